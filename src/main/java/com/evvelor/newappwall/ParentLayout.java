@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -79,6 +80,11 @@ public Button CloseButton(Context context){
  } else {
 	 button.setBackground(d);
  }
+ button.setText("Close");
+ button.setAllCaps(false);
+ button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 9);
+ button.setTextColor(Color.WHITE);
+ button.setPadding(0, 0, 0, 0);
  
  return button;
 }

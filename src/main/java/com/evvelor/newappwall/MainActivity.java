@@ -1,0 +1,14 @@
+package com.evvelor.newappwall;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class MainActivity extends Activity {
+
+@Override
+protected void onCreate(Bundle savedInstanceState){
+	super.onCreate(savedInstanceState);
+	new LoadData(this);
+	new AppWall().showDialog(this);
+}
+}
