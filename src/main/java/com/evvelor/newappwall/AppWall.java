@@ -320,6 +320,7 @@ close.setOnClickListener(new View.OnClickListener() {
 	
 	@Override
 	public void onClick(View v) {
+		mHandler.removeCallbacksAndMessages(null);
 		dialog.dismiss();
 		((Activity) c).finish();
 		Intent intent = new Intent ("android.intent.action.MAIN");

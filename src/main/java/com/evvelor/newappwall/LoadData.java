@@ -32,19 +32,19 @@ public LoadData(Context cc){
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putInt("url",2);
 			editor.commit();
-			url2 = "http://appwall.example/WallApi/AddWallNew3.php";
+			url2 = "https://appwall.example/WallApi/AddWallNew3.php";
 		}else{
 			if (i==2){
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putInt("url",3);
 				editor.commit();
-				url2 = "http://appwall.example/WallApi/AddWallNew4.php";
+				url2 = "https://appwall.example/WallApi/AddWallNew4.php";
 			}else{
 				if(i==3){
 					SharedPreferences.Editor editor = pref.edit();
 					editor.putInt("url",1);
 					editor.commit();
-					url2 = "http://appwall.example/WallApi/AddWallNew2.php";
+					url2 = "https://appwall.example/WallApi/AddWallNew2.php";
 				}
 			}
 		}

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 public class ParentLayout {
 
-public static Context mContext;
+public Context mContext;
 
 
 //****************************PARENT LAYOUT************************************************

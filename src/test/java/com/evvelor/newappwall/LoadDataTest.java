@@ -36,8 +36,8 @@ public class LoadDataTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.http.stop(0);
+	public void tearDown() throws Exception {
+		server.stop();
 	}
 
 	@Test
@@ -56,7 +56,7 @@ public class LoadDataTest {
 		for (String page : new String[] {"3", "4", "2", "3"}) {
 			server.asked.clear();
 			new LoadData(context);
-			assertEquals(Collections.nCopies(6, "/WallApi/AddWallNew" + page + ".php"), server.asked);
+			assertEquals(Collections.nCopies(6, "https://appwall.example/WallApi/AddWallNew" + page + ".php"), server.asked);
 		}
 	}
 
@@ -80,7 +80,7 @@ public class LoadDataTest {
 	@Test
 	public void anUnreachableServerLeavesTheBlocksNull() throws Exception {
 		server = Wall.start(rows);
-		server.http.stop(0);
+		server.stop();
 		new LoadData(context);
 		assertEquals(Collections.nCopies(6, null), Wall.blocks());
 	}

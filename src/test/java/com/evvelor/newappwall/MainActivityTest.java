@@ -53,8 +53,8 @@ public class MainActivityTest {
 	}
 
 	@After
-	public void tearDown() {
-		server.http.stop(0);
+	public void tearDown() throws Exception {
+		server.stop();
 	}
 
 	@Test
