@@ -42,7 +42,7 @@ public class WallServer {
 		rows = Files.readAllLines(data);
 		Path store = Files.createTempDirectory("wall").resolve("wall.p12");
 		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair", "-keystore", store.toString(),
-				"-storepass", "wallpass", "-alias", "wall", "-keyalg", "EC", "-dname", "CN=" + HOST, "-ext", "san=dns:" + HOST, "-validity", "2").inheritIO().start();
+				"-storepass", new String(PASSWORD), "-alias", "wall", "-keyalg", "EC", "-dname", "CN=" + HOST, "-ext", "san=dns:" + HOST, "-validity", "2").inheritIO().start();
 		if (keytool.waitFor() != 0) {
 			throw new IOException("keytool failed");
 		}
