@@ -161,7 +161,7 @@ LinearLayout CreateDialogLayout(Context context){
 			
 	//*******************INITIALIZE ALL ELEMENTS***********************************
 		toplayout = pl.secondaryLayout(context);
-		Top = pl.TopTextVIew(context);
+		Top = pl.TopTextView(context);
 		close =pl.CloseButton(context);
 		
 		toplayout.addView(Top);

@@ -10,7 +10,7 @@ public static Bitmap layoutBackGroundOne(){
 	return decode("wall.png");
 }
 
-public static Bitmap closeSymbolonLayout(){
+public static Bitmap closeSymbolOnLayout(){
 	return decode("close.png");
 }
 

@@ -46,14 +46,14 @@ public LinearLayout layout(Context context){
 }
 
 
-public TextView TopTextVIew(Context mContext){
+public TextView TopTextView(Context context){
 	
-	TextView tv = new TextView(mContext);
+	TextView tv = new TextView(context);
 
     LayoutParams paramTextView=new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
            paramTextView.setMargins(20, 20, 0, 5);
      tv.setLayoutParams(paramTextView);
-     tv.setGravity(Gravity.CENTER);;
+     tv.setGravity(Gravity.CENTER);
      tv.setText("Top Apps Of The Day");
      tv.setTextSize(25);
      tv.setTextColor(Color.parseColor("#E5DBCF"));
@@ -74,7 +74,7 @@ public Button CloseButton(Context context){
  button.setGravity(Gravity.END);
 
 
- BitmapDrawable d = new BitmapDrawable(null,Backgrounds.closeSymbolonLayout());
+ BitmapDrawable d = new BitmapDrawable(null,Backgrounds.closeSymbolOnLayout());
  if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 	 button.setBackgroundDrawable(d);
  } else {
@@ -153,18 +153,18 @@ public ProgressBar bar(Context context){
 
 	ProgressBar progress = new ProgressBar(context);
 
-	LayoutParams paramsd = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-      paramsd.setMargins(30, 30, 0, 0);
+	LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+      params.setMargins(30, 30, 0, 0);
       
       
-      progress.setLayoutParams(paramsd);
+      progress.setLayoutParams(params);
 	
 	
 	
 	return progress;
 }
 
-//***********************SECODNDARY LAYOUT*************************************************
+//***********************SECONDARY LAYOUT*************************************************
 public LinearLayout secondaryLayout(Context context){
 	
 	LinearLayout layout = new LinearLayout(context);
