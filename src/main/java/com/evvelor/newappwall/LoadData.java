@@ -21,11 +21,11 @@ public class LoadData {
 	Context myContext;
 	SharedPreferences pref;
 	int i;
-public LoadData(Context cc){
+public LoadData(Context context){
 	
 	
 	
-	pref = PreferenceManager.getDefaultSharedPreferences(cc);
+	pref = PreferenceManager.getDefaultSharedPreferences(context);
 		i = pref.getInt("url",1);
 		
 		if (i==1){
@@ -49,7 +49,7 @@ public LoadData(Context cc){
 			}
 		}
 		
-	ConnectionDetector cd = new ConnectionDetector(cc);
+	ConnectionDetector cd = new ConnectionDetector(context);
 	
 	Boolean isInternetPresent = cd.isConnectingToInternet();
     if (isInternetPresent) {
@@ -72,21 +72,21 @@ public class LoadBackendData extends AsyncTask<Void,Void,Void> {
 		
 		
 		for(int i=1;i<=6;i++){
-			String x=null;
+			String rowId=null;
 			if(i==1)
-				x="1";
+				rowId="1";
 			else if(i==2)
-				x="2";
+				rowId="2";
 			else if(i==3)
-				x="3";
+				rowId="3";
 			else if(i==4)
-				x="4";
+				rowId="4";
 			else if(i==5)
-				x="5";
+				rowId="5";
 			else if(i==6)
-				x="6";
+				rowId="6";
 			
-		BackGroundMethod(x , i);
+		BackGroundMethod(rowId , i);
 		}
 		
 		
@@ -95,15 +95,14 @@ public class LoadBackendData extends AsyncTask<Void,Void,Void> {
 	
 
 	
-	void BackGroundMethod (String x,int savedData){
+	void BackGroundMethod (String rowId,int block){
 		
 		List<NameValuePair> param = new ArrayList<NameValuePair>();
-		        param.add(new BasicNameValuePair("rowId",x));
+		        param.add(new BasicNameValuePair("rowId",rowId));
 		        
 		        
 			try {
-				JParser newjparser = new JParser();
-				JSONObject json2 = newjparser.makeHttpRequest(url2, "GET", param);
+				JSONObject json2 = new JParser().makeHttpRequest(url2, "GET", param);
 				
 				
 				if(json2.getInt("success")==1){
@@ -117,18 +116,18 @@ public class LoadBackendData extends AsyncTask<Void,Void,Void> {
 	     				
 	     				String dataarray[] ={name,image,url};
 	     			
-	     				if(savedData==1){
+	     				if(block==1){
 	     					
 	     					BackGroundData.blockOne=dataarray;
-	     				}else if(savedData==2)
+	     				}else if(block==2)
 	     					BackGroundData.blockTwo=dataarray;
-	     				else if(savedData==3)
+	     				else if(block==3)
 	     					BackGroundData.blockThree=dataarray;
-	     				else if(savedData==4)
+	     				else if(block==4)
 	     					BackGroundData.blockFour=dataarray;
-	     				else if(savedData==5)
+	     				else if(block==5)
 	     					BackGroundData.blockFive=dataarray;
-	     				else if(savedData==6)
+	     				else if(block==6)
 	     					BackGroundData.blockSix=dataarray;
 					}
 				}
