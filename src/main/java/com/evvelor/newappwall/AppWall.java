@@ -336,8 +336,6 @@ public Bitmap images(String result){
 	
 	byte[] image1 = Base64.decode(result, Base64.DEFAULT);
 	
-	Bitmap bmp = BitmapFactory.decodeByteArray(image1, 0 , image1.length);
-	
-	return bmp;
+	return BitmapFactory.decodeByteArray(image1, 0 , image1.length);
 }
 }
